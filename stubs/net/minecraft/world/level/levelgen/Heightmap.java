@@ -1,0 +1,11 @@
+// Stand-in for the game's Heightmap: its types only.
+package net.minecraft.world.level.levelgen;
+
+public final class Heightmap {
+    public enum Types {
+        MOTION_BLOCKING_NO_LEAVES
+    }
+
+    private Heightmap() {
+    }
+}

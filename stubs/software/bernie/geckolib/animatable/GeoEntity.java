@@ -1,0 +1,15 @@
+// Stand-in for GeckoLib's GeoEntity: an entity with animation controllers.
+package software.bernie.geckolib.animatable;
+
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public interface GeoEntity {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+
+    default void triggerAnim(String controllerName, String animName) {
+        this.getAnimatableInstanceCache().getManager().trigger(controllerName, animName);
+    }
+}
