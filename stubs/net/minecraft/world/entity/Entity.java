@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -75,7 +74,7 @@ public class Entity {
     }
 
     public BlockPos m_20183_() {
-        return new BlockPos(Mth.m_14107_(this.x), Mth.m_14107_(this.y), Mth.m_14107_(this.z));
+        return BlockPos.containing(this.x, this.y, this.z);
     }
 
     public double m_20280_(Entity other) {
@@ -98,7 +97,7 @@ public class Entity {
     }
 
     public boolean m_20096_() {
-        return this.level.isSolid(new BlockPos(Mth.m_14107_(this.x), Mth.m_14107_(this.y - 1.0E-3D), Mth.m_14107_(this.z)));
+        return this.level.isSolid(BlockPos.containing(this.x, this.y - 1.0E-3D, this.z));
     }
 
     public Level m_9236_() {

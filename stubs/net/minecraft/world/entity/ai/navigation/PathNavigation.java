@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
@@ -17,7 +16,7 @@ public class PathNavigation {
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.destination = null;
-        if (this.mob.m_9236_().isSolid(new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z)))) {
+        if (this.mob.m_9236_().isSolid(BlockPos.containing(x, y, z))) {
             return false;
         }
         this.destination = new Vec3(x, y, z);

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.sensing;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
@@ -23,7 +22,7 @@ public class Sensing {
         int steps = Math.max(1, (int) Math.ceil(Math.sqrt(dx * dx + dy * dy + dz * dz) * 4.0D));
         for (int step = 0; step <= steps; step++) {
             double t = (double) step / steps;
-            if (this.mob.m_9236_().isSolid(new BlockPos(Mth.m_14107_(x + dx * t), Mth.m_14107_(y + dy * t), Mth.m_14107_(z + dz * t)))) {
+            if (this.mob.m_9236_().isSolid(BlockPos.containing(x + dx * t, y + dy * t, z + dz * t))) {
                 return false;
             }
         }
