@@ -1,4 +1,5 @@
-// Stand-in for the game's Mob: goal and target selectors ticked by aiStep on a server level,
+// Stand-in for the game's Mob: goal and target selectors ticked by aiStep on a server level (in full every
+// other tick, between them only goals that need every tick),
 // navigation, look control, sensing, target and a bite by its attack damage.
 package net.minecraft.world.entity;
 
@@ -33,7 +34,13 @@ public class Mob extends LivingEntity {
     @Override
     public void m_8107_() {
         super.m_8107_();
-        if (!this.m_9236_().f_46443_) {
+        if (this.m_9236_().f_46443_) {
+            return;
+        }
+        if (this.f_19797_ % 2 != 0 && this.f_19797_ > 1) {
+            this.f_21346_.tickRunningGoals(false);
+            this.f_21345_.tickRunningGoals(false);
+        } else {
             this.f_21346_.tick();
             this.f_21345_.tick();
         }

@@ -93,6 +93,14 @@ public final class MonsterRatHuntGoal extends Goal {
         this.target = null;
     }
 
+    /**
+     * Ticked every game tick, so the cooldowns and steering below count real ticks.
+     */
+    @Override
+    public boolean m_183429_() {
+        return true;
+    }
+
     @Override
     public void m_8037_() {
         if (this.target == null) {

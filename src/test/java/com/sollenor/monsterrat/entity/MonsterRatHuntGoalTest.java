@@ -98,6 +98,7 @@ class MonsterRatHuntGoalTest {
         Player player = (Player) rat.m_5448_();
         player.setPos(60.5D, 1.0D, 0.5D);
         rat.tick();
+        rat.tick();
         assertTrue(rat.isCrawling());
         player.setPos(101.5D, 1.0D, 0.5D);
         rat.setClimbingWall(true);

@@ -31,6 +31,10 @@ public abstract class Goal {
     public void m_8037_() {
     }
 
+    public boolean m_183429_() {
+        return false;
+    }
+
     public enum Flag {
         MOVE, LOOK, JUMP, TARGET
     }

@@ -1,5 +1,6 @@
 // Stand-in for the game's GoalSelector: each tick stops goals that can't continue, starts those that can use
 // in priority order unless a higher-priority running goal holds one of their flags, then ticks the running ones.
+// Between those ticks, tickRunningGoals(false) ticks only the running goals that need an update every tick.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -28,8 +29,12 @@ public class GoalSelector {
                 entry.goal.m_8056_();
             }
         }
+        this.tickRunningGoals(true);
+    }
+
+    public void tickRunningGoals(boolean all) {
         for (Entry entry : this.goals) {
-            if (entry.running) {
+            if (entry.running && (all || entry.goal.m_183429_())) {
                 entry.goal.m_8037_();
             }
         }
