@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -119,6 +120,10 @@ public class Entity {
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         this.level.playSound(this, sound, volume, pitch);
+    }
+
+    public SoundSource m_5720_() {
+        return SoundSource.NEUTRAL;
     }
 
     public void m_6210_() {

@@ -1,4 +1,5 @@
 // Stand-in for the game's Level: blocks are air unless set solid; holds its entities and the sounds played.
+// As in the game, an entity's sound reaches no one on the client, and a local sound plays only there.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -57,7 +59,16 @@ public class Level {
     }
 
     public void playSound(Entity entity, SoundEvent sound, float volume, float pitch) {
-        this.sounds.add(new PlayedSound(entity, sound, volume, pitch));
+        if (!this.f_46443_) {
+            this.sounds.add(new PlayedSound(entity, sound, volume, pitch));
+        }
+    }
+
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch,
+            boolean distanceDelay) {
+        if (this.f_46443_) {
+            this.sounds.add(new PlayedSound(null, sound, volume, pitch));
+        }
     }
 
     public List<PlayedSound> sounds() {

@@ -1,7 +1,8 @@
-// Stand-in for the game's Monster: its attribute builder and spawn rule.
+// Stand-in for the game's Monster: its sound source, attribute builder and spawn rule.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -10,6 +11,11 @@ import net.minecraft.world.level.Level;
 public class Monster extends Mob {
     protected Monster(EntityType<? extends Monster> type, Level level) {
         super(type, level);
+    }
+
+    @Override
+    public SoundSource m_5720_() {
+        return SoundSource.HOSTILE;
     }
 
     public static AttributeSupplier.Builder m_33035_() {

@@ -180,9 +180,9 @@ public class MonsterRatEntity extends Monster implements GeoEntity {
                 && this.m_20184_().m_165925_() > 0.015D
                 && ++this.footstepTimer >= (this.isCrawling() ? 8 : this.m_5912_() ? 5 : 9)) {
             this.footstepTimer = 0;
-            this.m_5496_(this.isCrawling() ? SoundEvents.f_12435_ : SoundEvents.f_11963_,
-                    0.55F,
-                    this.m_5912_() ? 0.72F + this.m_217043_().m_188501_() * 0.12F : 0.58F);
+            this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                    this.isCrawling() ? SoundEvents.f_12435_ : SoundEvents.f_11963_, this.m_5720_(), 0.55F,
+                    this.m_5912_() ? 0.72F + this.m_217043_().m_188501_() * 0.12F : 0.58F, false);
         }
     }
 
