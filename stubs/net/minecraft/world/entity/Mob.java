@@ -1,6 +1,6 @@
-// Stand-in for the game's Mob: goal and target selectors ticked by aiStep on a server level (in full every
-// other tick, between them only goals that need every tick),
-// navigation, look control, sensing, target and a bite by its attack damage.
+// Stand-in for the game's Mob: goal and target selectors ticked by aiStep on a server level (in full every other
+// tick, between them only the goals that need every tick), navigation, look control, sensing, target and a bite
+// by its attack damage.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.damagesource.DamageSource;
