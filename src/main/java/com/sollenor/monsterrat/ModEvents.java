@@ -3,7 +3,6 @@ package com.sollenor.monsterrat;
 import com.sollenor.monsterrat.entity.MonsterRatEntity;
 import com.sollenor.monsterrat.registry.ModEntities;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -20,14 +19,14 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 public final class ModEvents {
     @SubscribeEvent
     public static void createAttributes(EntityAttributeCreationEvent event) {
-        event.put((EntityType) ModEntities.MONSTER_RAT.get(), MonsterRatEntity.createAttributes().m_22265_());
+        event.put(ModEntities.MONSTER_RAT.get(), MonsterRatEntity.createAttributes().m_22265_());
     }
 
     @SubscribeEvent
     public static void commonSetup(FMLCommonSetupEvent event) {
         // enqueueWork defers the spawn rule until parallel setup has finished, because spawn
         // placement registration is not thread-safe.
-        event.enqueueWork(() -> SpawnPlacements.m_21754_((EntityType) ModEntities.MONSTER_RAT.get(),
+        event.enqueueWork(() -> SpawnPlacements.m_21754_(ModEntities.MONSTER_RAT.get(),
                 SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Monster::m_219013_));
     }
 
