@@ -44,7 +44,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class MonsterRatEntity extends Monster implements GeoEntity {
     /**
      * Both flags get false defaults in m_8097_. Only CRAWLING is written to saved data. CLIMBING
-     * is rewritten on every tick that passes the check at line 138, so it is not stored.
+     * is rewritten on every tick that passes the server check in m_8107_, so it is not stored.
      */
     private static final EntityDataAccessor<Boolean> CRAWLING =
             SynchedEntityData.m_135353_(MonsterRatEntity.class, EntityDataSerializers.f_135035_);
@@ -64,7 +64,7 @@ public class MonsterRatEntity extends Monster implements GeoEntity {
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     /**
-     * Ticks since the last footstep sound. It only advances while the checks before it at line 148
+     * Ticks since the last footstep sound. It only advances while the checks before it in m_8107_
      * hold, and goes back to 0 when a sound plays.
      */
     private int footstepTimer;
@@ -203,7 +203,7 @@ public class MonsterRatEntity extends Monster implements GeoEntity {
         double dz = target.m_20189_() - this.m_20189_();
         double distance = Math.sqrt(dx * dx + dz * dz);
         // A target within 0.1 blocks horizontally counts as no ceiling. This also keeps the
-        // division at line 173 away from zero.
+        // division below away from zero.
         if (distance <= 0.1D) {
             return false;
         }

@@ -146,7 +146,7 @@ public final class MonsterRatHuntGoal extends Goal {
                 && (random.m_188503_(38) == 0 || this.stuckTicks > 15)) {
             this.crawlTicks = 75 + random.m_188503_(85);
             this.crawlCooldown = 125 + random.m_188503_(150);
-            // Zeroing modeTicks makes line 406 pick a new mode on this same tick, using the
+            // Zeroing modeTicks makes the mode pick below run on this same tick, using the
             // crawling choices.
             this.modeTicks = 0;
         }
