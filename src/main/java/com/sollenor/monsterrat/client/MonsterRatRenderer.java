@@ -38,10 +38,10 @@ public final class MonsterRatRenderer extends EntityRenderer<MonsterRatEntity> {
         Vec3 velocity = entity.m_20184_();
         // The squares are summed without a root, so the thresholds are squared speeds. 0.0025
         // means 0.05 and 0.0015 means about 0.039.
-        double horizontalSpeed = velocity == null
+        double horizontalSpeedSq = velocity == null
                 ? 0.0D
                 : velocity.f_82479_ * velocity.f_82479_ + velocity.f_82481_ * velocity.f_82481_;
-        boolean moving = horizontalSpeed > (entity.isCrawling() ? 0.0015D : 0.0025D);
+        boolean moving = horizontalSpeedSq > (entity.isCrawling() ? 0.0015D : 0.0025D);
 
         boolean aggressive = entity.m_5912_();
         float time = entity.f_19797_ + partialTick;
